@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
@@ -32,6 +33,10 @@ public class ImageLoader {
             .cacheOnDisk(true);
 
     public void loadImage(ImageView imageView, String pathOfAsset) {
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration
+                    .createDefault(imageView.getContext().getApplicationContext()));
+        }
         // Each call sets a new 1000 ms fade-in on the shared builder before building the options.
         mOptionsBuilderCacheAlpha.displayer(new FadeInBitmapDisplayer(1000));
         com.nostra13.universalimageloader.core.ImageLoader.getInstance()
