@@ -26,12 +26,12 @@ public class NewsActivity extends AppCompatActivity {
         final String makers = getIntent().hasExtra(FROM_THE_MAKERS_KEY)
                 ? getIntent().getStringExtra(FROM_THE_MAKERS_KEY) : "";
 
-        TextView makersTv = (TextView) findViewById(R.id.news_makers);
+        TextView makersTv = findViewById(R.id.news_makers);
         makersTv.setText(makers);
 
-        ImageView logo = (ImageView) findViewById(R.id.news_logo);
+        ImageView logo = findViewById(R.id.news_logo);
         ImageLoader.getInstance().loadImage(logo, NewsUtils.buildLogoPath());
-        ImageView icon = (ImageView) findViewById(R.id.news_icon);
+        ImageView icon = findViewById(R.id.news_icon);
         ImageLoader.getInstance().loadImage(icon, NewsUtils.buildIconPath());
 
         View findOut = findViewById(R.id.news_find_out);

@@ -66,8 +66,8 @@ public class PromoteActivity extends FragmentActivity {
             return;
         }
 
-        TextView title = (TextView) findViewById(R.id.promo_title);
-        TextView description = (TextView) findViewById(R.id.promo_description);
+        TextView title = findViewById(R.id.promo_title);
+        TextView description = findViewById(R.id.promo_description);
 
         final PromoteType promoteType = (PromoteType) getIntent().getExtras()
                 .getSerializable(PROMOTE_TYPE);
@@ -82,7 +82,7 @@ public class PromoteActivity extends FragmentActivity {
         description.setText(String.format(Locale.getDefault(), getString(R.string.promo_no_support),
                 getString(promoteType.getRes())));
 
-        TextView useButton = (TextView) findViewById(R.id.promote_use_new);
+        TextView useButton = findViewById(R.id.promote_use_new);
         useButton.setBackgroundDrawable(NewsUtils.roundRect(Color.BLUE, BASE_STROKE, BASE_CORNER));
         // Every launch of the store page carries a referrer chosen by the type.
         findViewById(R.id.promote_use_new).setOnClickListener(new View.OnClickListener() {
