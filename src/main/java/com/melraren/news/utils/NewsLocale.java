@@ -61,8 +61,7 @@ public class NewsLocale {
      * not in the list.
      */
     public static String getLocale() {
-        Locale current = Locale.getDefault();
-        String lang = current.getLanguage();
+        String lang = Locale.getDefault().getLanguage();
         // unsupported languages fall back to English
         if (!LOCALE_SET.contains(lang)) {
             return LocaleSupport.EN.getCode();
@@ -75,8 +74,7 @@ public class NewsLocale {
      */
     public static LocaleSupport getSupport() {
         // Never null: getLocale always returns a listed code.
-        final String locale = getLocale();
-        return LocaleSupport.getLocaleSupport(locale);
+        return LocaleSupport.getLocaleSupport(getLocale());
     }
 
 }

@@ -99,8 +99,7 @@ public class NewsUtils {
     }
 
     public static boolean isPromoteAvailable() {
-        final NewsLocale.LocaleSupport localeSupport = NewsLocale.getSupport();
-        switch (localeSupport) {
+        switch (NewsLocale.getSupport()) {
             case EN:
             case DE:
             case FR:
